@@ -1,0 +1,20 @@
+package com.lorrato.sdk;
+
+import android.content.DialogInterface;
+
+final class UpdateClickListener implements android.content.DialogInterface.OnClickListener{
+	final SLSDK sdk;
+	private final String updateUrl;
+
+	UpdateClickListener(SLSDK sDK, String url){
+		this.sdk = sDK;
+		this.updateUrl = url;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which){
+		// The dialog is dismissed before the update starts, so it doesn't stay on screen.
+		dialog.dismiss();
+		this.sdk.updateHelper.GoUpdatePackage(this.updateUrl);
+	}
+}
