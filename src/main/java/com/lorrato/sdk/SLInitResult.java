@@ -1,0 +1,4 @@
+package com.lorrato.sdk;
+
+public class SLInitResult {
+}
