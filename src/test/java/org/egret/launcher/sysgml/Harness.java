@@ -25,8 +25,10 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import standin.SdkServer;
 
 /** Starts the app as a player would and plays the page's part. */
@@ -42,14 +44,33 @@ final class Harness {
         return server;
     }
 
+    /** The server stand-in, up for each test of a class that holds it as a rule. */
+    static final class ServerRule extends ExternalResource {
+        private SdkServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
+
     static MainActivity start(boolean phoneStatePermission) {
+        return startController(phoneStatePermission).get();
+    }
+
+    static ActivityController<MainActivity> startController(boolean phoneStatePermission) {
         PageShadow.messages.clear();
         TeaAgent.calls.clear();
         EventUtils.events.clear();
         if (phoneStatePermission) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         }
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Starts the app and waits for the SL init to bring the public key. */

@@ -1,6 +1,7 @@
 package org.egret.launcher.sysgml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,7 @@ public class InitTest {
         assertTrue(ShadowLog.getLogsForTag("SLMLSDK").stream().anyMatch(l -> l.msg.equals("初始化成功")));
         Harness.pump(() -> ShadowLog.getLogsForTag(SLSDK.TAG).stream().anyMatch(l -> l.msg.startsWith("init failed")));
         assertNull(SLSDK.getInstance().getPublicKey());
-        assertTrue(!SLSDK.isPermission);
+        assertFalse(SLSDK.isPermission);
     }
 
     @Test
