@@ -105,11 +105,13 @@ public class SLSDK {
 			// The server's time is taken as of the middle of the request.
 			curTime = data.getLong("time") - (initStartTime + System.currentTimeMillis()) / 2;
 			publicKey = data.getString("publicKey");
-			if (data.optString("notice").length() > 0) {
-				handler.obtainMessage(30, data.optString("notice")).sendToTarget();
+			String notice = data.optString("notice");
+			if (notice.length() > 0) {
+				handler.obtainMessage(30, notice).sendToTarget();
 			}
-			if (data.optString("updateUrl").length() > 0) {
-				handler.obtainMessage(32, data.optString("updateUrl")).sendToTarget();
+			String updateUrl = data.optString("updateUrl");
+			if (updateUrl.length() > 0) {
+				handler.obtainMessage(32, updateUrl).sendToTarget();
 			}
 		} catch (JSONException e) {
 			Log.e(TAG, "bad init answer: " + response, e);

@@ -1,11 +1,12 @@
 package org.egret.launcher.sylib;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+
+import com.lorrato.sdk.SLSDK;
+import com.lorrato.sdk.SLSDKTools;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -24,12 +25,7 @@ public class DeviceInfo {
 
     /** The device ID as the system gives it to this app; empty when it gives none. */
     public static String getIMEI() {
-        try {
-            String imei = telephony().getDeviceId();
-            return imei == null ? "" : imei;
-        } catch (SecurityException e) {
-            return "";
-        }
+        return SLSDK.getInstance().getImei(context);
     }
 
     public static String getModel() {
@@ -42,13 +38,12 @@ public class DeviceInfo {
 
     /** The mobile network operator's name; empty without one. */
     public static String getTelephoneNet() {
-        return telephony().getNetworkOperatorName();
+        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
     }
 
     /** The active connection's type name (e.g. WIFI, MOBILE); empty without one. */
     public static String getInternetConnectionName() {
-        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return info == null ? "" : info.getTypeName();
+        return SLSDKTools.GetNetworkType(context);
     }
 
     /** The screen as "width x height" in pixels, e.g. 1080x1920. */
@@ -89,9 +84,5 @@ public class DeviceInfo {
             dir = dir.substring(0, slash);
         }
         return dir.replaceAll("[^A-Za-z0-9.-]", "_") + File.separator;
-    }
-
-    private static TelephonyManager telephony() {
-        return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     }
 }
