@@ -184,7 +184,7 @@ public class SLMLSDK {
 					SLGameSDK.getInstance().runOnMainThread(new Runnable() {
 						public void run() {
 							// A failed token leaves state at StateLogin, so isLogined() stays
-							// false and pay() refuses.
+							// false and pay() refuses; the game gets a login result without a token.
 							if (authResult.isSuc()) {
 								String userToken = authResult.getToken();
 
@@ -192,6 +192,9 @@ public class SLMLSDK {
 								Map<String, String> loginResultParams = new HashMap<String, String>();
 								loginResultParams.put("userToken", userToken);
 								MLSDK.getInstance().onLoginResult(loginResultParams);
+							}
+							else {
+								MLSDK.getInstance().onLoginResult(new HashMap<String, String>());
 							}
 						}
 					});

@@ -46,7 +46,7 @@ public class SLGameVerify {
                     int isRealName = dateObj.optInt("realNameFlag");
                     int isGuest = dateObj.optInt("guestFlag");
                     Map<String,String> extData = new HashMap<String,String>();
-                    if(dateObj.optString("extData")!=null && dateObj.optString("extData")!="null" && dateObj.optString("extData")!="")
+                    if(dateObj.optJSONObject("extData")!=null)
                     {
                     	JSONObject extObj = dateObj.getJSONObject("extData");
                     	Iterator it = extObj.keys();

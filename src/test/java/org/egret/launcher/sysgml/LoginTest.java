@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lorrato.sdk.SLSDK;
+import com.lorrato.sdk.verify.SLGameToken;
+import com.lorrato.sdk.verify.SLGameVerify;
 import com.ss.android.common.lib.EventUtils;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,13 +39,25 @@ public class LoginTest {
     }
 
     @Test
-    public void refusedVerificationShowsTheServersTipAndSendsNoLogin() {
+    public void refusedVerificationShowsTheServersTipAndSendsAFailedLogin() throws Exception {
         Harness.startInited();
         Map<String, String> channelResult = new HashMap<>();
         channelResult.put("userToken", "");
         SLSDK.getInstance().onLoginResult(channelResult);
-        Harness.pump(() -> "empty user token".equals(ShadowToast.getTextOfLatestToast()));
-        Harness.settle(200);
-        assertTrue(Harness.received("login").isEmpty());
+        JSONObject reply = Harness.await("login", 1);
+        assertEquals("empty user token", ShadowToast.getTextOfLatestToast());
+        assertFalse(reply.getBoolean("isSuccess"));
+        assertFalse(reply.has("token"));
+    }
+
+    @Test
+    public void verifiedLoginWithPlainExtDataKeepsItsToken() throws Exception {
+        Harness.startInited();
+        Method parse = SLGameVerify.class.getDeclaredMethod("parseAuthResponse", String.class);
+        parse.setAccessible(true);
+        String response = "{\"result\":200,\"data\":{\"userToken\":\"t1\",\"extData\":\"vip\"}}";
+        SLGameToken token = (SLGameToken) parse.invoke(null, response);
+        assertTrue(token.isSuc());
+        assertEquals("t1", token.getToken());
     }
 }
