@@ -222,6 +222,7 @@ public class SLMLSDK {
 				public void onLogout() {
 					MelreDorSDK.getInstance().runOnMainThread(new Runnable() {
 						public void run() {
+							state = SDKState.StateInited;
 							MLSDK.getInstance().onLogout();
 						}
 					});

@@ -63,7 +63,7 @@ public class URemoteLogPrinter {
 	/**
 	 * The timer is a daemon; the first flush runs after 100 ms, then one every intervalMs.
 	 */
-	public void start() {
+	public synchronized void start() {
 		if (!running) {
 			running = true;
 			LogFlushTask task = new LogFlushTask(this);

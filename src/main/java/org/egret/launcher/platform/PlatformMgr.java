@@ -622,12 +622,15 @@ public class PlatformMgr {
                             FileOutputStream fout = new FileOutputStream(file2);
                             BufferedOutputStream buffer = new BufferedOutputStream(fout, BUFFER_SIZE);
                             int readcount = 0;
-                            while ((readcount = zipIn.read(buf, 0, BUFFER_SIZE)) != -1) {
-                                buffer.write(buf, 0, readcount);
+                            try {
+                                while ((readcount = zipIn.read(buf, 0, BUFFER_SIZE)) != -1) {
+                                    buffer.write(buf, 0, readcount);
+                                }
+                                buffer.flush();
+                            } finally {
+                                buffer.close();
+                                fout.close();
                             }
-                            buffer.flush();
-                            buffer.close();
-                            fout.close();
 
                             sendUpdateMsg(PfDefine.compessFile, "");
                         }
@@ -645,6 +648,13 @@ public class PlatformMgr {
                 sendUpdateMsg(PfDefine.patchException, "");
                 return;
 
+            } finally {
+                try {
+                    if (zipIn != null) zipIn.close();
+                    else if (fInputStream != null) fInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             test.delete();
