@@ -40,7 +40,7 @@ public class SLDataReport {
 	 */
 	public void init() {
 		reporting = (SLDataReporting) SLPluginFactory.getInstance()
-				.initPlugin(7);
+				.initPlugin(SLDataReporting.PLUGIN_TYPE);
 	}
 
 	/**

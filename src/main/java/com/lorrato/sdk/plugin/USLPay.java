@@ -22,7 +22,7 @@ public class USLPay {
     }
     
     public void init() {
-        payPlugin = (SLPay)SLPluginFactory.getInstance().initPlugin(2);
+        payPlugin = (SLPay)SLPluginFactory.getInstance().initPlugin(SLPay.PLUGIN_TYPE);
         // Falls back to the toast-only default pay when no pay plugin is configured.
         if (payPlugin == null) {
             payPlugin = new SLSimpleDefaultPay();

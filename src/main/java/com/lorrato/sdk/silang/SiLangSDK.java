@@ -103,7 +103,7 @@ public class SiLangSDK {
 	}
 
 	public void pay(SLPayParams params) {
-		Log.e("SiLSDK", "pay");
+		Log.e(tag, "pay");
 		// Events are sent only when both SLSDK flags are set. The price is divided by 100 before
 		// it is passed on.
 		if (SLSDK.isPermission && SLSDK.isContainTouTiao) {
