@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ExitClickListener implements android.content.DialogInterface.OnClickListener{
 	final SLSDK sdk;
 
-	ExitClickListener(SLSDK sDK){
-		this.sdk = sDK;
+	ExitClickListener(SLSDK sdk){
+		this.sdk = sdk;
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which){

@@ -11,8 +11,8 @@ import java.util.Map;
 final class InitTask extends AsyncTask {
 	final SLSDK sdk;
 
-	InitTask(SLSDK sDK) {
-		this.sdk = sDK;
+	InitTask(SLSDK sdk) {
+		this.sdk = sdk;
 	}
 
 	private String requestInit() {

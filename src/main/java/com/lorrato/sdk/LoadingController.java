@@ -6,8 +6,8 @@ package com.lorrato.sdk;
 final class LoadingController {
 	final SLSDK sdk;
 
-	LoadingController(SLSDK sDK) {
-		this.sdk = sDK;
+	LoadingController(SLSDK sdk) {
+		this.sdk = sdk;
 	}
 
 	void show() {

@@ -6,8 +6,8 @@ import android.os.Message;
 final class SDKMessageHandler extends Handler {
 	   final SLSDK sdk;
 
-	   SDKMessageHandler(SLSDK sDK) {
-		    this.sdk = sDK;
+	   SDKMessageHandler(SLSDK sdk) {
+		    this.sdk = sdk;
 	   }       
 
 	   @Override

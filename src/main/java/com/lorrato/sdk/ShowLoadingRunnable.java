@@ -15,15 +15,15 @@ final class ShowLoadingRunnable implements Runnable{
 
 	@Override
 	public final void run() {
-		String hint_verify;
+		String verifyHint;
 		try
 		{
-			hint_verify = this.controller.sdk.activity.getResources().getString(ResourceHelper.getIdentifier(this.controller.sdk.activity, "R.string.ml_login_verify"));
+			verifyHint = this.controller.sdk.activity.getResources().getString(ResourceHelper.getIdentifier(this.controller.sdk.activity, "R.string.ml_login_verify"));
 		} catch (Resources.NotFoundException e){
 			e.printStackTrace();
 			// Falls back to a built-in hint when the string resource can't be found, in English
 			// only for an "en" language.
-			hint_verify = this.controller.sdk.activity.getResources().getConfiguration().locale.getLanguage().endsWith("en") ? "login_verify" : "登录验证中";
+			verifyHint = this.controller.sdk.activity.getResources().getConfiguration().locale.getLanguage().endsWith("en") ? "login_verify" : "登录验证中";
 		}
 		// A dialog cannot be shown on a finishing activity, so it is skipped then.
 		if(!SLSDK.getInstance().getContext().isFinishing()){
@@ -31,7 +31,7 @@ final class ShowLoadingRunnable implements Runnable{
 				// The dialog is created once and reused, and show() is called only if it isn't
 				// already visible.
 				if(this.controller.sdk.loadingDialog == null){
-					this.controller.sdk.loadingDialog = LoadingDialog.createLoadingDialog(SLSDK.getInstance().getContext(), hint_verify);
+					this.controller.sdk.loadingDialog = LoadingDialog.createLoadingDialog(SLSDK.getInstance().getContext(), verifyHint);
 				}
 				if(!this.controller.sdk.loadingDialog.isShowing()){
 					this.controller.sdk.loadingDialog.show();

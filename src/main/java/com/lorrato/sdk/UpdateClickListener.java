@@ -6,8 +6,8 @@ final class UpdateClickListener implements android.content.DialogInterface.OnCli
 	final SLSDK sdk;
 	private final String updateUrl;
 
-	UpdateClickListener(SLSDK sDK, String url){
-		this.sdk = sDK;
+	UpdateClickListener(SLSDK sdk, String url){
+		this.sdk = sdk;
 		this.updateUrl = url;
 	}
 

@@ -7,8 +7,8 @@ final class MLSDKMessageHandler extends Handler {
 
     final MLSDK mlSdk;
 
-    MLSDKMessageHandler(MLSDK u8Sdk) {
-        this.mlSdk = u8Sdk;
+    MLSDKMessageHandler(MLSDK mlSdk) {
+        this.mlSdk = mlSdk;
     }
 
     @Override

@@ -229,22 +229,22 @@ public class SLMLSDK {
 				}
 
 				@Override
-				public void onInitResult(SLInitResult arg0) {
+				public void onInitResult(SLInitResult initResult) {
 
 				}
 
 				@Override
-				public void onPayResult(SLPayResult arg0) {
+				public void onPayResult(SLPayResult payResult) {
 
 				}
 
 				@Override
-				public void onLoginResult(Map arg0) {
+				public void onLoginResult(Map extra) {
 
 				}
 
 				@Override
-				public void onCustomData(String arg0) {
+				public void onCustomData(String customData) {
 
 				}
 			});
@@ -307,12 +307,12 @@ public class SLMLSDK {
 		// A typed record with a non-empty server name wins. The map form is used only when
 		// dataType is 0 or the server name is missing or empty.
 		if ((data.getDataType() != 0) && (data.getServerName() != null) && (data.getServerName().length() > 0)) {
-			SLUserExtraData slGametData = new SLUserExtraData();
-			slGametData.setDataType(data.getDataType());
-			slGametData.setServerID(data.getServerID());
-			slGametData.setServerName(data.getServerName());
-			slGametData.setRoleID(data.getRoleID());
-			slGametData.setRoleName(data.getRoleName());
+			SLUserExtraData slGameData = new SLUserExtraData();
+			slGameData.setDataType(data.getDataType());
+			slGameData.setServerID(data.getServerID());
+			slGameData.setServerName(data.getServerName());
+			slGameData.setRoleID(data.getRoleID());
+			slGameData.setRoleName(data.getRoleName());
 
 			if (data.getRoleCTime() == null) {
 				Log.e(TAG, "rctime is null");
@@ -320,17 +320,17 @@ public class SLMLSDK {
 			else {
 				Log.e(TAG, "rctime is" + data.getRoleCTime());
 			}
-			slGametData.setRoleCTime(data.getRoleCTime());
-			slGametData.setRoleLevel(data.getRoleLevel());
-			slGametData.setMoneyNum(data.getMoneyNum());
+			slGameData.setRoleCTime(data.getRoleCTime());
+			slGameData.setRoleLevel(data.getRoleLevel());
+			slGameData.setMoneyNum(data.getMoneyNum());
 
-			SLGameUser.getInstance().submitExtraData(slGametData);
+			SLGameUser.getInstance().submitExtraData(slGameData);
 		}
 		else if ((data.getMapUserExtraData() != null) && data.getMapUserExtraData().size() > 0) {
 			Map<String, Object> mapParams = data.getMapUserExtraData();
 			Log.d(TAG, "提交游戏扩展数据ing...." + mapParams.get("roleId"));
 
-			SLUserExtraData slGametData = new SLUserExtraData();
+			SLUserExtraData slGameData = new SLUserExtraData();
 
 			// A missing eventName key throws a NullPointerException here. ItemChange events are
 			// not sent at all.
@@ -341,16 +341,16 @@ public class SLMLSDK {
 				// Event names map to data types 2, 3 and 4; any other name leaves the type unset
 				// but is still submitted.
 				if (mapParams.get("eventName").equals("createRole"))
-					slGametData.setDataType(2);
+					slGameData.setDataType(2);
 				else if (mapParams.get("eventName").equals("enterGame"))
-					slGametData.setDataType(3);
+					slGameData.setDataType(3);
 				else if (mapParams.get("eventName").equals("upgrade"))
-					slGametData.setDataType(4);
+					slGameData.setDataType(4);
 
-				slGametData.setServerID((String) mapParams.get("serverId"));
-				slGametData.setServerName((String) mapParams.get("serverName"));
-				slGametData.setRoleID((String) mapParams.get("roleId"));
-				slGametData.setRoleName((String) mapParams.get("roleName"));
+				slGameData.setServerID((String) mapParams.get("serverId"));
+				slGameData.setServerName((String) mapParams.get("serverName"));
+				slGameData.setRoleID((String) mapParams.get("roleId"));
+				slGameData.setRoleName((String) mapParams.get("roleName"));
 
 				// This checks eventName, which is already known to be non-null here, so roleCTime
 				// is always copied, even when null.
@@ -358,11 +358,11 @@ public class SLMLSDK {
 					Log.e(TAG, "rctime is null");
 				}
 				else {
-					slGametData.setRoleCTime((String) mapParams.get("roleCTime"));
+					slGameData.setRoleCTime((String) mapParams.get("roleCTime"));
 				}
-				slGametData.setRoleLevel((String) mapParams.get("roleLevel"));
+				slGameData.setRoleLevel((String) mapParams.get("roleLevel"));
 
-				SLGameUser.getInstance().submitExtraData(slGametData);
+				SLGameUser.getInstance().submitExtraData(slGameData);
 			}
 		}
 	}
@@ -389,7 +389,7 @@ public class SLMLSDK {
 
 					{
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 						}
 					});
 
@@ -399,7 +399,7 @@ public class SLMLSDK {
 
 					{
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							SLSDK.getInstance().getContext().finish();
 							System.exit(0);
 						}
@@ -412,7 +412,7 @@ public class SLMLSDK {
 		});
 	}
 
-	public void pay(MLPayParams u8params) {
+	public void pay(MLPayParams mlParams) {
 		// A pay call made before login is dropped with only a log line and no result callback.
 		if (isLogined() == false) {
 			Log.e(TAG, "The sdk is not logined.");
@@ -420,27 +420,27 @@ public class SLMLSDK {
 		else {
 			if (SLSDKTools.isNetworkAvailable(activity)) {
 				SLPayParams params = new SLPayParams();
-				params.setBuyNum(u8params.getBuyNum());
-				params.setCoinNum(u8params.getCoinNum());
+				params.setBuyNum(mlParams.getBuyNum());
+				params.setCoinNum(mlParams.getCoinNum());
 
-				Log.e(TAG, "getExtension : " + u8params.getExtension());
+				Log.e(TAG, "getExtension : " + mlParams.getExtension());
 				// The channel extension field carries the order ID, not the game's extension
 				// value, so the channel callback can be matched to the order.
-				params.setExtension(u8params.getOrderID());
+				params.setExtension(mlParams.getOrderID());
 
 				params.setPayNotifyUrl("");
 
-				params.setPrice(u8params.getPrice());
-				params.setProductId(u8params.getProductId());
-				params.setProductName(u8params.getProductName());
-				params.setProductDesc(u8params.getProductDesc());
-				params.setRatio(u8params.getRatio());
-				params.setRoleId(u8params.getRoleId());
-				params.setRoleName(u8params.getRoleName());
-				params.setRoleLevel(u8params.getRoleLevel());
-				params.setServerId(u8params.getServerId());
-				params.setServerName(u8params.getServerName());
-				params.setVip(u8params.getVip());
+				params.setPrice(mlParams.getPrice());
+				params.setProductId(mlParams.getProductId());
+				params.setProductName(mlParams.getProductName());
+				params.setProductDesc(mlParams.getProductDesc());
+				params.setRatio(mlParams.getRatio());
+				params.setRoleId(mlParams.getRoleId());
+				params.setRoleName(mlParams.getRoleName());
+				params.setRoleLevel(mlParams.getRoleLevel());
+				params.setServerId(mlParams.getServerId());
+				params.setServerName(mlParams.getServerName());
+				params.setVip(mlParams.getVip());
 
 				SLGamePay.getInstance().pay(activity, params);
 			}

@@ -37,18 +37,18 @@ public class SLGameVerify {
                 /* 鉴权成功 */
                 if (state == 200) {
                 	/* 获取数据 */
-                    JSONObject dateObj = resObj.getJSONObject("data");
+                    JSONObject dataObj = resObj.getJSONObject("data");
                     
                     if(SLGameUser.getInstance().isSupport("loginResponse")) {
-                        SLGameUser.getInstance().loginResponse(dateObj.toString());
+                        SLGameUser.getInstance().loginResponse(dataObj.toString());
                     }
                     
-                    int isRealName = dateObj.optInt("realNameFlag");
-                    int isGuest = dateObj.optInt("guestFlag");
+                    int isRealName = dataObj.optInt("realNameFlag");
+                    int isGuest = dataObj.optInt("guestFlag");
                     Map<String,String> extData = new HashMap<String,String>();
-                    if(dateObj.optJSONObject("extData")!=null)
+                    if(dataObj.optJSONObject("extData")!=null)
                     {
-                    	JSONObject extObj = dateObj.getJSONObject("extData");
+                    	JSONObject extObj = dataObj.getJSONObject("extData");
                     	Iterator it = extObj.keys();
                     	while(it.hasNext()){
                     		String key = it.next().toString();
@@ -56,10 +56,10 @@ public class SLGameVerify {
                     	}
                     }
                     
-                    SLSDK.getInstance().setAccessToken(dateObj.optString("accessToken"));
+                    SLSDK.getInstance().setAccessToken(dataObj.optString("accessToken"));
                     
                     
-                    token = new SLGameToken(dateObj.optString("userId"), dateObj.optString("chUserId"), dateObj.optString("userToken"), dateObj.optString("extData"), isRealName, isGuest, extData);
+                    token = new SLGameToken(dataObj.optString("userId"), dataObj.optString("chUserId"), dataObj.optString("userToken"), dataObj.optString("extData"), isRealName, isGuest, extData);
                     
                 }
                 else {
@@ -120,10 +120,10 @@ public class SLGameVerify {
 			headers.put("X-App-Vists",""+SLSDK.getInstance().getVists());
 			headers.put("X-App-ExtInfo",SLSDK.getInstance().getExtInfo());
 
-			String temp=Integer.toString(SLSDK.getInstance().getCurrChannel());
-			temp = temp.substring(temp.length()-2,temp.length());
-			Log.e("hwchannle", temp);
-			if(Integer.valueOf(temp) == 33)
+			String channelSuffix=Integer.toString(SLSDK.getInstance().getCurrChannel());
+			channelSuffix = channelSuffix.substring(channelSuffix.length()-2,channelSuffix.length());
+			Log.e("hwchannle", channelSuffix);
+			if(Integer.valueOf(channelSuffix) == 33)
 			{
 				
 				headers.put("X-App-AdvId", SLSDK.getInstance().getAdVertisingID(ctx));

@@ -371,12 +371,12 @@ public class PlatformMgr {
         if (!nowFileDir.exists())
             nowFileDir.mkdirs();
 
-        String pchUrl = "";
+        String patchUrl = "";
         JSONArray updateInfos = null;
         try {
-            pchUrl = jsonMsg.getString("patchUrl");
+            patchUrl = jsonMsg.getString("patchUrl");
             updateInfos = jsonMsg.getJSONArray("updateInfo");
-            downloadGameRes(pchUrl, updateInfos, filePath);
+            downloadGameRes(patchUrl, updateInfos, filePath);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -384,7 +384,7 @@ public class PlatformMgr {
     }
 
 
-    private void downloadGameRes(final String patchUrl, final JSONArray update, final String liePath) {
+    private void downloadGameRes(final String patchUrl, final JSONArray update, final String patchDir) {
 
         Runnable networkTask = new Runnable() {
 
@@ -394,7 +394,7 @@ public class PlatformMgr {
                 int patchSize = 0;
                 int patchCount = -1;
                 String patchFileUrl = "";
-                JSONObject updateChileObj = null;
+                JSONObject patchInfo = null;
                 String version = "";
                 String vsDate = "";
                 HttpURLConnection urlConn = null;
@@ -409,13 +409,13 @@ public class PlatformMgr {
 
                     for (int i = 0; i < patchCount; i++) {
 
-                        updateChileObj = update.getJSONObject(i);
-                        version = updateChileObj.getString("version");
-                        vsDate = updateChileObj.getString("time");
-                        patchSize = updateChileObj.getInt("size");
-                        File file = new File(liePath + "game" + version + ".zip");
+                        patchInfo = update.getJSONObject(i);
+                        version = patchInfo.getString("version");
+                        vsDate = patchInfo.getString("time");
+                        patchSize = patchInfo.getInt("size");
+                        File file = new File(patchDir + "game" + version + ".zip");
                         // 补丁文件必须位于更新目录内
-                        if (!isWithinDir(file, new File(liePath + "game").getAbsoluteFile().getParentFile())) {
+                        if (!isWithinDir(file, new File(patchDir + "game").getAbsoluteFile().getParentFile())) {
                             throw new IOException("Illegal patch version: " + version);
                         }
                         if (file.exists())
@@ -425,7 +425,7 @@ public class PlatformMgr {
 
                         if (fileLength == patchSize)
                         {
-                            unZipFileAry[i] = liePath + "game" + version + ".zip";
+                            unZipFileAry[i] = patchDir + "game" + version + ".zip";
                             unZipFileNames[i] = version;
                             continue;
                         }
@@ -482,7 +482,7 @@ public class PlatformMgr {
                                 sendUpdateMsg(PfDefine.patchSizeErr, "");
                                 return;
                             }
-                            unZipFileAry[i] = liePath + "game" + version + ".zip";
+                            unZipFileAry[i] = patchDir + "game" + version + ".zip";
                             unZipFileNames[i] = version;
 
                         } else {
@@ -579,20 +579,20 @@ public class PlatformMgr {
             zipFile = zipFiles[f];
 			
 			
-            File test = new File(zipFile);
-            if (!test.exists()) {
+            File patchZip = new File(zipFile);
+            if (!patchZip.exists()) {
 
                 sendUpdateMsg(PfDefine.patchMiss, "");
                 return;
             }
 
-            rootPath = test.getParent() + "/";
+            rootPath = patchZip.getParent() + "/";
 
             ZipInputStream zipIn = null;
             FileInputStream fInputStream = null;
 
             try {
-                fInputStream = new FileInputStream(test);
+                fInputStream = new FileInputStream(patchZip);
                 zipIn = new ZipInputStream(new BufferedInputStream(fInputStream));
                 ZipEntry entry = null;
                 byte[] buf = new byte[BUFFER_SIZE];
@@ -614,12 +614,12 @@ public class PlatformMgr {
                                 File file = new File(filePath);
                                 file.mkdirs();//N层目录这个方法全都创建
                         } else { // 写一个文件
-                            File file2 = new File(filePath);
-                            File parentDirectory = new File(file2.getParent());
+                            File outFile = new File(filePath);
+                            File parentDirectory = new File(outFile.getParent());
                             if (!parentDirectory.exists()) {
                                 parentDirectory.mkdirs();
                             }
-                            FileOutputStream fout = new FileOutputStream(file2);
+                            FileOutputStream fout = new FileOutputStream(outFile);
                             BufferedOutputStream buffer = new BufferedOutputStream(fout, BUFFER_SIZE);
                             int readcount = 0;
                             try {
@@ -657,7 +657,7 @@ public class PlatformMgr {
                 }
             }
 
-            test.delete();
+            patchZip.delete();
             sendUpdateMsg(PfDefine.compessSuccess, zipFileNames[f]);
 
         }
