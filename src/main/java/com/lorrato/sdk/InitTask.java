@@ -38,12 +38,12 @@ final class InitTask extends AsyncTask {
             headers.put("X-App-DeviceModel", android.os.Build.MODEL);
             headers.put("X-App-PackId", SLSDK.getInstance().getCurrChannelBid());
             headers.put("X-App-OS", "Android");
-			headers.put("X-App-Vists", this.sdk.getVists() + "");
+			headers.put("X-App-Vists", this.sdk.getVisits() + "");
             headers.put("X-App-OSVersion", android.os.Build.VERSION.RELEASE);
             headers.put("X-App-NetType", SLSDKTools.GetNetworkType(this.sdk.activity));
 			// The advertising ID header is sent only for channels ending in 33, e.g. 1033.
 			if(Integer.valueOf(channelSuffix).intValue() == 33) {
-				headers.put("X-App-AdvId", this.sdk.getAdVertisingID(this.sdk.activity));
+				headers.put("X-App-AdvId", this.sdk.getAdvertisingID(this.sdk.activity));
 			}
 
             Log.d("Init bid", SLSDK.getInstance().getCurrChannelBid());

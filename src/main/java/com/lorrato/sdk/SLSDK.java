@@ -35,7 +35,7 @@ public class SLSDK {
 	public static boolean isPermission;
 	public static boolean isContainTouTiao;
 	/** The channel name sent to TouTiao. */
-	public static String channle;
+	public static String channelName;
 	private static SLSDK instance;
 
 	Activity activity;
@@ -50,7 +50,7 @@ public class SLSDK {
 	private String publicKey;
 	private long curTime;
 	private String accessToken;
-	private int vists;
+	private int visits;
 
 	private SLSDK() {
 	}
@@ -76,10 +76,10 @@ public class SLSDK {
 		this.publicKey = null;
 		isPermission = activity.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
 		isContainTouTiao = params.getBoolean("TouTiao");
-		channle = params.getString("ChannelName");
+		channelName = params.getString("ChannelName");
 		SharedPreferences prefs = activity.getSharedPreferences("sl_sdk", Context.MODE_PRIVATE);
-		vists = prefs.getInt("vists", 0) + 1;
-		prefs.edit().putInt("vists", vists).apply();
+		visits = prefs.getInt("vists", 0) + 1;
+		prefs.edit().putInt("vists", visits).apply();
 		USLUser.getInstance().init();
 		SLGamePay.getInstance().init();
 		SLDataReport.getInstance().init();
@@ -216,8 +216,8 @@ public class SLSDK {
 	}
 
 	/** The number of launches, this one included. */
-	public int getVists() {
-		return vists;
+	public int getVisits() {
+		return visits;
 	}
 
 	/** How far the server's clock is ahead of this device's, in ms. */
@@ -244,7 +244,7 @@ public class SLSDK {
 	}
 
 	/** The advertising ID where the system keeps one in its settings; empty elsewhere. */
-	public String getAdVertisingID(Context context) {
+	public String getAdvertisingID(Context context) {
 		String id = Settings.Secure.getString(context.getContentResolver(), "advertising_id");
 		return id == null ? "" : id;
 	}

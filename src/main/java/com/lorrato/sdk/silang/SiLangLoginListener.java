@@ -32,10 +32,10 @@ final class SiLangLoginListener implements OnLoginListener {
             this.sdk.state = LoginState.StateLogined;
             final Map loginParams = new HashMap();
             loginParams.put("userToken", userToken);
-            Log.d("Register", "setLogin:" + SLSDK.channle);
+            Log.d("Register", "setLogin:" + SLSDK.channelName);
             loginParams.put("manling", "manling");
             if (SLSDK.isPermission && SLSDK.isContainTouTiao) {
-                EventUtils.setLogin(SLSDK.channle, true);
+                EventUtils.setLogin(SLSDK.channelName, true);
             }
             SLSDK.getInstance().onLoginResult(loginParams);
         }

@@ -78,14 +78,14 @@ public class SiLangSDK {
 
 	public void loginResponse(String response) {
 		try {
-			Log.d("Register", "Register:" + SLSDK.channle);
+			Log.d("Register", "Register:" + SLSDK.channelName);
 			if (SLSDK.isPermission && SLSDK.isContainTouTiao) {
 				JSONObject jsonObject = new JSONObject(response);
 				// A missing regFlag reads as 0, so no register event is sent.
 				int regFlag = jsonObject.optInt("regFlag");
 				Log.d("Register", "Register:" + regFlag);
 				if (regFlag == 1) {
-					EventUtils.setRegister(SLSDK.channle, true);
+					EventUtils.setRegister(SLSDK.channelName, true);
 				}
 			}
 		} catch (JSONException e) {

@@ -117,7 +117,7 @@ public class SLGameVerify {
 			
 			headers.put("X-App-Time",""+(System.currentTimeMillis()+SLSDK.getInstance().getCurTime()));
 			
-			headers.put("X-App-Vists",""+SLSDK.getInstance().getVists());
+			headers.put("X-App-Vists",""+SLSDK.getInstance().getVisits());
 			headers.put("X-App-ExtInfo",SLSDK.getInstance().getExtInfo());
 
 			String channelSuffix=Integer.toString(SLSDK.getInstance().getCurrChannel());
@@ -126,7 +126,7 @@ public class SLGameVerify {
 			if(Integer.valueOf(channelSuffix) == 33)
 			{
 				
-				headers.put("X-App-AdvId", SLSDK.getInstance().getAdVertisingID(ctx));
+				headers.put("X-App-AdvId", SLSDK.getInstance().getAdvertisingID(ctx));
 	            
 			}
 			

@@ -10,10 +10,10 @@ public class PfDefine {
     public static final int patchDownSize = 3;
     public static final int patchMiss = 4;
     public static final int patchException = 5;
-    public static final int startCompess = 6;
-    public static final int compessFile = 7;
-    public static final int compessSuccess = 8;
-    public static final int updateSucess = 9;
+    public static final int startDecompress = 6;
+    public static final int decompressFile = 7;
+    public static final int decompressSuccess = 8;
+    public static final int updateSuccess = 9;
 
     public static final String LogTitle = "sanguo";
     //*****************事件类型****************

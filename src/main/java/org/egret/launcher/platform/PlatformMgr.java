@@ -504,7 +504,7 @@ public class PlatformMgr {
                     }
 
 
-                    sendUpdateMsg(PfDefine.startCompess, "");
+                    sendUpdateMsg(PfDefine.startDecompress, "");
 
                     unzip(unZipFileAry, unZipFileNames);
 
@@ -632,7 +632,7 @@ public class PlatformMgr {
                                 fout.close();
                             }
 
-                            sendUpdateMsg(PfDefine.compessFile, "");
+                            sendUpdateMsg(PfDefine.decompressFile, "");
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -658,10 +658,10 @@ public class PlatformMgr {
             }
 
             patchZip.delete();
-            sendUpdateMsg(PfDefine.compessSuccess, zipFileNames[f]);
+            sendUpdateMsg(PfDefine.decompressSuccess, zipFileNames[f]);
 
         }
-        sendUpdateMsg(PfDefine.updateSucess, "");
+        sendUpdateMsg(PfDefine.updateSuccess, "");
     }
 
 

@@ -31,7 +31,7 @@ public class InitTest {
             Harness.startInited();
             assertTrue(SLSDK.isContainTouTiao);
             assertTrue(SLSDK.isPermission);
-            assertEquals("silang", SLSDK.channle);
+            assertEquals("silang", SLSDK.channelName);
             assertTrue(USLUser.getInstance().isSupport("login"));
         } finally {
             server.stop();

@@ -78,12 +78,12 @@ public class UpdateZipTest {
     public void patchesAreDownloadedAndUnzippedInPlace() throws Exception {
         MainActivity activity = Harness.start(false);
         Harness.send(activity, update(0));
-        Harness.pump(() -> codes().contains(PfDefine.updateSucess));
+        Harness.pump(() -> codes().contains(PfDefine.updateSuccess));
         List<JSONObject> unzipped = Harness.received("updateZip").stream()
-                .filter(m -> m.optInt("code") == PfDefine.compessSuccess).collect(Collectors.toList());
+                .filter(m -> m.optInt("code") == PfDefine.decompressSuccess).collect(Collectors.toList());
         assertEquals("101", unzipped.get(0).getString("params"));
         assertEquals("102", unzipped.get(1).getString("params"));
-        assertEquals(PfDefine.updateSucess, (int) codes().get(codes().size() - 1));
+        assertEquals(PfDefine.updateSuccess, (int) codes().get(codes().size() - 1));
         File dir = new File(DeviceInfo.getWritablePath() + DeviceInfo.getFileDirByUrl(PfDefine.miniUrl));
         assertEquals("one", new String(Files.readAllBytes(new File(dir, "a.txt").toPath()), StandardCharsets.UTF_8));
         assertEquals("two", new String(Files.readAllBytes(new File(dir, "res/b.txt").toPath()), StandardCharsets.UTF_8));
@@ -97,6 +97,6 @@ public class UpdateZipTest {
         Harness.pump(() -> codes().contains(PfDefine.patchSizeErr));
         File dir = new File(DeviceInfo.getWritablePath() + DeviceInfo.getFileDirByUrl(PfDefine.miniUrl));
         assertFalse(new File(dir, "game101.zip").exists());
-        assertFalse(codes().contains(PfDefine.startCompess));
+        assertFalse(codes().contains(PfDefine.startDecompress));
     }
 }
