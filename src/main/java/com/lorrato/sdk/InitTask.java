@@ -29,7 +29,7 @@ final class InitTask extends AsyncTask {
             String channelStr = Integer.toString(SLSDK.getInstance().getCurrChannel());
             // last two digits of the channel id
             String channelSuffix = channelStr.substring(channelStr.length() - 2, channelStr.length());
-            params.put("channelId", Integer.toString(SLSDK.getInstance().getCurrChannel()));
+            params.put("channelId", channelStr);
             Map headers = new HashMap();
             headers.put("X-App-IMEI", this.sdk.getImei(this.sdk.activity));
             headers.put("X-App-AndroidId", SLSDKTools.getAndroidID(this.sdk.activity));
@@ -42,7 +42,7 @@ final class InitTask extends AsyncTask {
             headers.put("X-App-OSVersion", android.os.Build.VERSION.RELEASE);
             headers.put("X-App-NetType", SLSDKTools.GetNetworkType(this.sdk.activity));
 			// The advertising ID header is sent only for channels ending in 33, e.g. 1033.
-			if(Integer.valueOf(channelSuffix).intValue() == 33) {
+			if(Integer.parseInt(channelSuffix) == 33) {
 				headers.put("X-App-AdvId", this.sdk.getAdvertisingID(this.sdk.activity));
 			}
 
@@ -55,9 +55,8 @@ final class InitTask extends AsyncTask {
             // The sign is added after signing, so it is not part of its own input.
             headers.put("X-App-Sign", sign);
             Log.d("Init sign", sign);
-            String response = SLHttpUtils.sendPost(mainURL + "/v2/init", params, headers);
-            result = response;
-            Log.d("Init", response);
+            result = SLHttpUtils.sendPost(mainURL + "/v2/init", params, headers);
+            Log.d("Init", result);
         } catch (Exception e) {
             Log.e(SLSDK.TAG, String.valueOf(e.getMessage()));
             e.printStackTrace();
@@ -74,7 +73,6 @@ final class InitTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-        String response = (String)result;
-        this.sdk.postInit(response);
+        this.sdk.postInit((String) result);
     }
 }

@@ -2,7 +2,7 @@ package com.lorrato.sdk;
 
 import android.content.DialogInterface;
 
-final class UpdateClickListener implements android.content.DialogInterface.OnClickListener{
+final class UpdateClickListener implements DialogInterface.OnClickListener{
 	final SLSDK sdk;
 	private final String updateUrl;
 

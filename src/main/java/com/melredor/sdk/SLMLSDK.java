@@ -186,11 +186,9 @@ public class SLMLSDK {
 							// A failed token leaves state at StateLogin, so isLogined() stays
 							// false and pay() refuses; the game gets a login result without a token.
 							if (authResult.isSuc()) {
-								String userToken = authResult.getToken();
-
 								state = SDKState.StateLogined;
 								Map<String, String> loginResultParams = new HashMap<String, String>();
-								loginResultParams.put("userToken", userToken);
+								loginResultParams.put("userToken", authResult.getToken());
 								MLSDK.getInstance().onLoginResult(loginResultParams);
 							}
 							else {
@@ -385,7 +383,7 @@ public class SLMLSDK {
 					builder.setTitle("提示框");
 					builder.setMessage("现在还早，要不要再玩会？");
 					builder.setCancelable(true);
-					builder.setPositiveButton("好吧", new android.content.DialogInterface.OnClickListener()
+					builder.setPositiveButton("好吧", new DialogInterface.OnClickListener()
 
 					{
 						@Override
@@ -395,7 +393,7 @@ public class SLMLSDK {
 
 					// The neutral button finishes the activity and ends the process; the positive
 					// button only closes the dialog.
-					builder.setNeutralButton("一会在玩", new android.content.DialogInterface.OnClickListener()
+					builder.setNeutralButton("一会在玩", new DialogInterface.OnClickListener()
 
 					{
 						@Override
@@ -414,7 +412,7 @@ public class SLMLSDK {
 
 	public void pay(MLPayParams mlParams) {
 		// A pay call made before login is dropped with only a log line and no result callback.
-		if (isLogined() == false) {
+		if (!isLogined()) {
 			Log.e(TAG, "The sdk is not logined.");
 		}
 		else {

@@ -11,7 +11,7 @@ final class LoginRetryTask implements Runnable {
      * Increments before retrying, so the fifth retry is the last one allowed by login().
      */
     public final void run() {
-        this.user.loginAttempts = this.user.loginAttempts + 1;
+        this.user.loginAttempts++;
         this.user.login();
     }
 }

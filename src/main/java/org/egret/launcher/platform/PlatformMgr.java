@@ -111,8 +111,7 @@ public class PlatformMgr {
                                 }
                                 loginMsg.put("isSuccess", isSuccess);
 
-                                String msg = loginMsg.toString();
-                                gContext.sendMessageToJs(msg);
+                                gContext.sendMessageToJs(loginMsg.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -133,8 +132,7 @@ public class PlatformMgr {
                         JSONObject logoutMsg = new JSONObject();
                         try {
                             logoutMsg.put("evtName", PfDefine.LogoutType);
-                            String msg = logoutMsg.toString();
-                            gContext.sendMessageToJs(msg);
+                            gContext.sendMessageToJs(logoutMsg.toString());
                         } catch (JSONException e) {
 
                             e.printStackTrace();
@@ -153,8 +151,7 @@ public class PlatformMgr {
                         JSONObject switchMsg = new JSONObject();
                         try {
                             switchMsg.put("evtName", PfDefine.OutSwitchType);
-                            String msg = switchMsg.toString();
-                            gContext.sendMessageToJs(msg);
+                            gContext.sendMessageToJs(switchMsg.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -172,8 +169,7 @@ public class PlatformMgr {
                         JSONObject switchMsg = new JSONObject();
                         try {
                             switchMsg.put("evtName", PfDefine.OutSwitchType);
-                            String msg = switchMsg.toString();
-                            gContext.sendMessageToJs(msg);
+                            gContext.sendMessageToJs(switchMsg.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -189,7 +185,6 @@ public class PlatformMgr {
             //屏幕截屏回调
             @Override
             public void onScreenCapturer(IScreenCapturerCallBack capturer) {
-                return;
             }
 
             //截屏返回Bitmap回调
@@ -296,8 +291,7 @@ public class PlatformMgr {
             try {
                 JSONObject quitMsg = new JSONObject();
                 quitMsg.put("evtName", PfDefine.QuitType);
-                String msg = quitMsg.toString();
-                gContext.sendMessageToJs(msg);
+                gContext.sendMessageToJs(quitMsg.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -317,8 +311,7 @@ public class PlatformMgr {
             infoMsg.put("stageSize", DeviceInfo.getStageSize());
             infoMsg.put("ipAddress", DeviceInfo.getHostIpAddress());
             infoMsg.put("channelId", MelreDorSDK.getInstance().getCurrChannel());
-            String msg = infoMsg.toString();
-            gContext.sendMessageToJs(msg);
+            gContext.sendMessageToJs(infoMsg.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -463,8 +456,7 @@ public class PlatformMgr {
 
 
                                 //控制前端显示的进度条
-                                String stemp = String.valueOf(tempLength);
-                                sendUpdateMsg(PfDefine.patchDownSize, stemp);
+                                sendUpdateMsg(PfDefine.patchDownSize, String.valueOf(tempLength));
                             }
                             Log.d(PfDefine.LogTitle, "patch downing readAllLength = " + allTempLength);
                             Log.d(PfDefine.LogTitle, "patch downing fileLength = " + fileLength);
@@ -556,8 +548,7 @@ public class PlatformMgr {
                     updateZipMsg.put("code", code);
                     if (version != "")
                         updateZipMsg.put("params", version);
-                    String msg = updateZipMsg.toString();
-                    gContext.sendMessageToJs(msg);
+                    gContext.sendMessageToJs(updateZipMsg.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -677,8 +668,7 @@ public class PlatformMgr {
             actMsg.put("stageSize", DeviceInfo.getStageSize());
             actMsg.put("ipAddress", DeviceInfo.getHostIpAddress());
             actMsg.put("channelId", MelreDorSDK.getInstance().getCurrChannel());
-            String msg = actMsg.toString();
-            gContext.sendMessageToJs(msg);
+            gContext.sendMessageToJs(actMsg.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
