@@ -78,7 +78,7 @@ public class SdkServer implements HttpHandler {
                 answer.put("result", 200);
             } else if (path.endsWith("/ml/order")) {
                 answer = order(params);
-            } else if (!SLHttpUtils.Sign(params, headers, appKey).equals(sign)) {
+            } else if (!SLHttpUtils.sign(params, headers, appKey).equals(sign)) {
                 answer.put("result", 403).put("msg", "bad sign");
             } else if (path.endsWith("/v2/init")) {
                 JSONObject data = new JSONObject().put("publicKey", publicKey).put("time", System.currentTimeMillis());

@@ -40,7 +40,7 @@ final class InitTask extends AsyncTask {
             headers.put("X-App-OS", "Android");
 			headers.put("X-App-Vists", this.sdk.getVisits() + "");
             headers.put("X-App-OSVersion", android.os.Build.VERSION.RELEASE);
-            headers.put("X-App-NetType", SLSDKTools.GetNetworkType(this.sdk.activity));
+            headers.put("X-App-NetType", SLSDKTools.getNetworkType(this.sdk.activity));
 			// The advertising ID header is sent only for channels ending in 33, e.g. 1033.
 			if(Integer.parseInt(channelSuffix) == 33) {
 				headers.put("X-App-AdvId", this.sdk.getAdvertisingID(this.sdk.activity));
@@ -51,7 +51,7 @@ final class InitTask extends AsyncTask {
             // The time header must be in place before signing so that it is covered by the
             // signature.
             headers.put("X-App-Time", Long.toString(System.currentTimeMillis()));
-            String sign = SLHttpUtils.Sign(params, headers, SLSDK.getInstance().getAppKey());
+            String sign = SLHttpUtils.sign(params, headers, SLSDK.getInstance().getAppKey());
             // The sign is added after signing, so it is not part of its own input.
             headers.put("X-App-Sign", sign);
             Log.d("Init sign", sign);

@@ -38,7 +38,7 @@ public class SLSDKTools {
 	/**
 	 * The active network's type name (e.g. WIFI, MOBILE); empty when there is none.
 	 */
-	public static String GetNetworkType(Context context) {
+	public static String getNetworkType(Context context) {
 		NetworkInfo info = getActiveNetwork(context);
 		return info == null ? "" : info.getTypeName();
 	}

@@ -15,6 +15,6 @@ final class UpdateClickListener implements DialogInterface.OnClickListener{
 	public final void onClick(DialogInterface dialog, int which){
 		// The dialog is dismissed before the update starts, so it doesn't stay on screen.
 		dialog.dismiss();
-		this.sdk.updateHelper.GoUpdatePackage(this.updateUrl);
+		this.sdk.updateHelper.goUpdatePackage(this.updateUrl);
 	}
 }

@@ -14,7 +14,7 @@ public class UpdateHelper {
 		this.activity = activity;
 	}
 
-	public void GoUpdatePackage(String url) {
+	public void goUpdatePackage(String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);

@@ -21,7 +21,7 @@ public class SLHttpUtils {
 	 * followed by the app key. Names are lower-cased because HTTP header names are not
 	 * case-sensitive.
 	 */
-	public static String Sign(Map params, Map headers, String appKey) {
+	public static String sign(Map params, Map headers, String appKey) {
 		Map<String, String> sorted = new TreeMap<String, String>();
 		putLowerCase(sorted, params);
 		putLowerCase(sorted, headers);

@@ -112,7 +112,7 @@ public class SLGameVerify {
 			headers.put("X-App-PackId", SLSDK.getInstance().getCurrChannelBid());
 			headers.put("X-App-OS", "Android");
 			headers.put("X-App-OSVersion", Build.VERSION.RELEASE);
-			headers.put("X-App-NetType", SLSDKTools.GetNetworkType(SLSDK.getInstance().getContext()));
+			headers.put("X-App-NetType", SLSDKTools.getNetworkType(SLSDK.getInstance().getContext()));
 
 			
 			headers.put("X-App-Time",""+(System.currentTimeMillis()+SLSDK.getInstance().getCurTime()));
@@ -130,7 +130,7 @@ public class SLGameVerify {
 	            
 			}
 			
-			headers.put("X-App-Sign", SLHttpUtils.Sign(params, headers, SLSDK.getInstance().getAppKey()));
+			headers.put("X-App-Sign", SLHttpUtils.sign(params, headers, SLSDK.getInstance().getAppKey()));
 			/* 网络请求 */
 			String response =  SLHttpUtils.sendPost(SLSDK.getInstance().getMainURL() + "/v2/User/VerifyChannel", params, headers);
 						

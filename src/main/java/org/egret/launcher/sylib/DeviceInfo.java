@@ -43,7 +43,7 @@ public class DeviceInfo {
 
     /** The active connection's type name (e.g. WIFI, MOBILE); empty without one. */
     public static String getInternetConnectionName() {
-        return SLSDKTools.GetNetworkType(context);
+        return SLSDKTools.getNetworkType(context);
     }
 
     /** The screen as "width x height" in pixels, e.g. 1080x1920. */
