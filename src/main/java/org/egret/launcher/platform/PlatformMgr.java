@@ -631,8 +631,6 @@ public class PlatformMgr {
                         return;
                     }
                 }
-                zipIn.close();
-                fInputStream.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
