@@ -46,9 +46,9 @@ public class SLGameVerify {
                     int isRealName = dataObj.optInt("realNameFlag");
                     int isGuest = dataObj.optInt("guestFlag");
                     Map<String,String> extData = new HashMap<String,String>();
-                    if(dataObj.optJSONObject("extData")!=null)
+                    JSONObject extObj = dataObj.optJSONObject("extData");
+                    if(extObj!=null)
                     {
-                    	JSONObject extObj = dataObj.getJSONObject("extData");
                     	Iterator it = extObj.keys();
                     	while(it.hasNext()){
                     		String key = it.next().toString();
@@ -123,7 +123,7 @@ public class SLGameVerify {
 			String channelSuffix=Integer.toString(SLSDK.getInstance().getCurrChannel());
 			channelSuffix = channelSuffix.substring(channelSuffix.length()-2,channelSuffix.length());
 			Log.e("hwchannle", channelSuffix);
-			if(Integer.valueOf(channelSuffix) == 33)
+			if(Integer.parseInt(channelSuffix) == 33)
 			{
 				
 				headers.put("X-App-AdvId", SLSDK.getInstance().getAdvertisingID(ctx));
